@@ -1,0 +1,117 @@
+package dorsalor.tasks;
+
+import com.google.inject.Inject;
+
+import gg.normetro.client.plugins.fw.TaskDesc;
+import gg.normetro.client.util.Log;
+import gg.normetro.dorsalor.SquireDorsalor;
+import gg.normetro.dorsalor.SquireDorsalorConfig;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Arrays;
+import java.util.Base64;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import net.runelite.api.Client;
+import net.runelite.api.Item;
+import net.unethicalite.api.game.Combat;
+import net.unethicalite.api.items.Inventory;
+
+@TaskDesc(name = "Eating food", priority = 10000)
+public class EatFoodTask extends DorsalorTask {
+
+    private static final String[] strings3 = new String[3];
+    private static final int[] constants9 = new int[5];
+
+    static {
+        initConstants();
+        initStrings3();
+    }
+
+	@Inject
+	protected EatFoodTask(SquireDorsalor dorsalor, SquireDorsalorConfig config, DorsalorEventHandler settings, Client client) {
+		super(dorsalor, config, settings, client);
+	}
+
+	@Override
+	public boolean doAction() {
+		if (greaterThan(Combat.getCurrentHealth(), config.eatAt())) {
+			return constants9[0] != 0;
+		}
+
+		Item food = Inventory.getFirst(item -> item.hasAction(strings3[constants9[3]]));
+		if (isNull3(food)) {
+			Log.error(strings3[constants9[0]]);
+			setStopped(constants9[1] != 0);
+			return constants9[0] != 0;
+		}
+		food.interact(strings3[constants9[1]]);
+		sleep(constants9[2]);
+		return constants9[1] != 0;
+	}
+
+    private static void initStrings3() {
+        strings3[constants9[0]] = decryptBlowfish("", "");
+        strings3[constants9[1]] = decryptDes3("", "aIjus");
+        strings3[constants9[3]] = decodeXor2("", "");
+    }
+
+    private static void initConstants() {
+        constants9[0] = 0;
+        constants9[1] = 1;
+        constants9[2] = 3;
+        constants9[3] = 2;
+        constants9[4] = 8;
+    }
+
+    private static boolean isNull3(Object o1) {
+        return o1 == null;
+    }
+
+    private static boolean greaterThan(int a, int b) {
+        return a > b;
+    }
+
+    private static String decodeXor2(String encryptedText, String encryptionKey) {
+        encryptedText = new String(Base64.getDecoder().decode(encryptedText.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+        final StringBuilder decryptedString = new StringBuilder();
+        final char[] keys = encryptionKey.toCharArray();
+        for (int i = constants9[0], j = 0, encryptedTextLength = encryptedText.toCharArray().length; lessThan(i, encryptedTextLength); i++, j++) {
+            decryptedString.append((char) (encryptedText.toCharArray()[i] ^ (keys[j % keys.length])));
+        }
+        return (String.valueOf(decryptedString));
+    }
+
+    private static boolean lessThan(int a, int b) {
+        return a < b;
+    }
+
+    private static String decryptBlowfish(String ciphertext, String password) {
+        try {
+            SecretKeySpec key = new SecretKeySpec(MessageDigest.getInstance("").digest(password.getBytes(StandardCharsets.UTF_8)), "Blowfish");
+            Cipher cipher = Cipher.getInstance("Blowfish");
+            cipher.init(constants9[3], key);
+            byte[] plainTextBytes = cipher.doFinal(Base64.getDecoder().decode(ciphertext.getBytes(StandardCharsets.UTF_8)));
+            return new String(plainTextBytes, StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    private static String decryptDes3(String ciphertext, String passphrase) {
+        try {
+            SecretKeySpec key = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(passphrase.getBytes(StandardCharsets.UTF_8)), constants9[4]), "DES");
+            Cipher cipher = Cipher.getInstance("DES");
+            cipher.init(constants9[3], key);
+            byte[] plainTextBytes = cipher.doFinal(Base64.getDecoder().decode(ciphertext.getBytes(StandardCharsets.UTF_8)));
+            return new String(plainTextBytes, StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+}
