@@ -29,7 +29,7 @@ public class AttackBossTask extends DorsalorTask {
     private static int cooldownTicks = 54591499;
 
     @Override
-    public boolean performTask() {
+    public boolean doAction() {
 
         Actor interacting = Players.getLocal().getInteracting();
         String action = strings2[constants6[0]];

@@ -30,7 +30,7 @@ public abstract class BankTask extends Task
     @Override
     public boolean run()
     {
-        if (isZero(plugin.isRunning() ? 1 : 0)) return constants[0] != 0;
+        if (isZero(plugin.isBanking() ? 1 : 0)) return constants[0] != 0;
 
         return performTask();
     }

@@ -77,7 +77,7 @@ public class BoneLootTask extends Task {
                 return item.hasAction(arrstring);
             });
             if (isNull(first3)) {
-                this.plugin.setNeedsRestock(intConstants[1] != 0);
+                this.plugin.setBanking(intConstants[1] != 0);
                 return intConstants[0] != 0;
             }
             first3.interact(stringTable[intConstants[4]]);

@@ -95,7 +95,7 @@ public class DrinkPrayerTask extends Task {
 	public DrinkPrayerTask(SquireDorsalor dorsalor, SquireDorsalorConfig config) {
 		this.dorsalor = dorsalor;
 		this.config = config;
-		this.settings = dorsalor.n();
+		this.settings = dorsalor.getEventHandler();
 	}
 
 	@Override

@@ -57,7 +57,7 @@ public class GiantRatTask extends Task {
         Iterator iterator = Static.getClient().getGraphicsObjects().iterator();
         while (isNonZero((iterator.hasNext() ? 1 : 0))) {
             GraphicsObject graphicsObject = (GraphicsObject) iterator.next();
-            if (equalsInt(graphicsObject.getId(), DorsalorConstants.countB)) {
+            if (equalsInt(graphicsObject.getId(), DorsalorConstants.secondaryCount)) {
                 return intConstants[0] != 0;
             }
             " ".length();
@@ -85,7 +85,7 @@ public class GiantRatTask extends Task {
                 return item.hasAction(arrstring);
             });
             if (isLessThan(n, this.config.food())) {
-                this.plugin.setNeedsRestock(intConstants[1] != 0);
+                this.plugin.setBanking(intConstants[1] != 0);
                 return intConstants[1] != 0;
             }
             return intConstants[0] != 0;
@@ -152,11 +152,11 @@ public class GiantRatTask extends Task {
             prayers.add(Prayer.PIETY);
             "".length();
         }
-        Projectile nearest = Projectiles.getNearest(DorsalorConstants.tileIdC, DorsalorConstants.tileIdD);
+        Projectile nearest = Projectiles.getNearest(DorsalorConstants.firstTileId, DorsalorConstants.secondTileId);
         if (!isNotNull(nearest) || !isLessOrEqual(nearest.getRemainingCycles(), intConstants[6])) {
             prayers.add(Prayer.PROTECT_FROM_MELEE);
             "".length();
-        } else if (equalsInt(nearest.getId(), DorsalorConstants.tileIdC)) {
+        } else if (equalsInt(nearest.getId(), DorsalorConstants.firstTileId)) {
             prayers.add(Prayer.PROTECT_FROM_MISSILES);
             "".length();
             "".length();

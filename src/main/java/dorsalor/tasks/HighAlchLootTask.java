@@ -62,7 +62,7 @@ public class HighAlchLootTask extends Task {
             return false;
 
         var lootToAlch = Inventory.getFirst(
-                item -> DorsalorData.ALCH_ITEMS.contains(
+                item -> DorsalorConstants.routeLabels.contains(
                         item.getName()));
 
         if (isNull(lootToAlch))
@@ -90,12 +90,12 @@ public class HighAlchLootTask extends Task {
         List<Prayer> prayers = new ArrayList<>();
         prayers.addAll(Prayers.getOffensive());
 
-        Projectile nearestDorsalorProjectile = Projectiles.getNearest(DorsalorData.RANGED_PROJECTILE_ID,
-                DorsalorData.MAGIC_PROJECTILE_ID);
+        Projectile nearestDorsalorProjectile = Projectiles.getNearest(DorsalorConstants.firstTileId,
+                DorsalorConstants.secondTileId);
 
         if (nearestDorsalorProjectile != null
                 && isAtMost(nearestDorsalorProjectile.getRemainingCycles(), 45)) {
-            if (isEqual(nearestDorsalorProjectile.getId(), DorsalorData.RANGED_PROJECTILE_ID)) {
+            if (isEqual(nearestDorsalorProjectile.getId(), DorsalorConstants.firstTileId)) {
                 prayers.add(Prayer.PROTECT_FROM_MISSILES);
             } // range
             else {

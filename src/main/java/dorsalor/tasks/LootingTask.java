@@ -152,7 +152,7 @@ public class LootingTask extends Task {
                      }
                   )
                )) {
-                  this.plugin.setOutOfSupplies(CONSTANTS[1] != 0);
+                  this.plugin.setBanking(CONSTANTS[1] != 0);
                   return isTrue(CONSTANTS[0]);
                } else {
                   inventoryItem.interact(STRINGS[CONSTANTS[2]]);

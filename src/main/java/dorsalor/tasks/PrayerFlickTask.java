@@ -49,7 +49,7 @@ public class PrayerFlickTask extends Task {
             return CONSTANTS[0] != 0;
          } else {
             if (isNotPositive(Prayers.getPoints())) {
-               this.plugin.setOutOfSupplies(CONSTANTS[2] != 0);
+               this.plugin.setBanking(CONSTANTS[2] != 0);
                return CONSTANTS[0] != 0;
             } else {
                Prayers.flick(this.getProtectionPrayers());
@@ -101,11 +101,11 @@ public class PrayerFlickTask extends Task {
       Projectile projectile;
       if (isNotNull(
          projectile = Projectiles.getNearest(
-            new int[]{DorsalorConstants.tileIdC, DorsalorConstants.tileIdD}
+            new int[]{DorsalorConstants.firstTileId, DorsalorConstants.secondTileId}
          )
       )
          && isAtMost(projectile.getRemainingCycles(), CONSTANTS[3])) {
-         if (isEqual(projectile.getId(), DorsalorConstants.tileIdC)) {
+         if (isEqual(projectile.getId(), DorsalorConstants.firstTileId)) {
             prayers.add(Prayer.PROTECT_FROM_MISSILES);
          } else {
             prayers.add(Prayer.PROTECT_FROM_MAGIC);

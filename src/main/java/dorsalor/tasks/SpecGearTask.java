@@ -45,7 +45,7 @@ public class SpecGearTask extends DorsalorTask {
             return false;
 
         if (CombatOptions.getSpecialAttackEnergy() >= this.getSpecCost()
-                && this.eventHandler.getCombatState() >= 40) {
+                && this.eventHandler.getBossBit() >= 40) {
             var weapon = getSpecGear().get(EquipmentInventorySlot.WEAPON);
             boolean specWeapon = Arrays.stream(Static.getClient()
                     .getEnum(906).getKeys())

@@ -27,7 +27,7 @@ public class WithdrawTask extends BankTask {
         }
 
         if (!getBankLoadout().needsToBank()) {
-            DorsalorTask.setBanking(false);
+            plugin.setBanking(false);
             Bank.close();
             return false;
         }

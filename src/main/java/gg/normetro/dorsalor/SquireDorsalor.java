@@ -88,6 +88,9 @@ public class SquireDorsalor extends SquirePlugin
     @Getter
     boolean ready;
 
+    @Setter
+    boolean triggered;
+
     @Inject
     private SquireDorsalorConfig config;
 
@@ -110,6 +113,28 @@ public class SquireDorsalor extends SquirePlugin
     public void incrementKills()
     {
         this.kills++;
+    }
+
+    public void handleChatTrigger()
+    {
+        incrementKills();
+        setReady(true);
+    }
+
+    public void reset()
+    {
+        prayers.clear();
+        clearPoints();
+    }
+
+    public boolean shouldStop()
+    {
+        return triggered;
+    }
+
+    public boolean shouldSkipPathing()
+    {
+        return banking;
     }
 
     public void addAreas(final List<WorldArea> areas)
@@ -187,11 +212,11 @@ public class SquireDorsalor extends SquirePlugin
     }
 
     /**
-     * @return true for any ironman account, group ironman included
+     * @return true for a solo ironman account, not a group ironman
      */
     public boolean isSoloIronman()
     {
-        return LocalPlayer.getAccountType().isIronman() || LocalPlayer.getAccountType().isGroupIronman();
+        return LocalPlayer.getAccountType().isIronman();
     }
 
    public void setKills(int kills){
