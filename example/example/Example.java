@@ -53,7 +53,6 @@ public class Example {
         Injector injector = PluginLoader.load(SquireDorsalor.class, client, new ConfigManager());
         SquireDorsalor plugin = injector.getInstance(SquireDorsalor.class);
         EventBus eventBus = injector.getInstance(EventBus.class);
-        plugin.addArea(DorsalorConstants.arenaArea);
 
         for (int tick = 1; tick <= 3; tick++) {
             if (tick == 3) {
@@ -68,6 +67,7 @@ public class Example {
             }
         }
         System.out.println("kills: " + plugin.getKills());
+        plugin.addArea(DorsalorConstants.arenaArea);
 
         int size = LocalPoint.SCENE_SIZE * Perspective.PIXELS_PER_TILE;
         BufferedImage image = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);

@@ -4,6 +4,7 @@ package net.unethicalite.api;
 
 import java.util.Arrays;
 import java.util.function.Predicate;
+import java.util.stream.Collectors;
 import lombok.Getter;
 import lombok.Setter;
 import net.runelite.api.coords.WorldPoint;
@@ -25,7 +26,7 @@ public abstract class SceneEntity implements Locatable {
     }
 
     public void interact(String... chosen) {
-        Static.getClient().log(describe() + ": " + String.join(", ", chosen));
+        Static.getClient().log(describe() + ": " + Arrays.stream(chosen).map(a -> "'" + a + "'").collect(Collectors.joining(", ")));
     }
 
     public boolean hasAction(String... wanted) {

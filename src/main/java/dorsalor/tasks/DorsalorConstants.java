@@ -68,18 +68,18 @@ public class DorsalorConstants {
 		keys[constants[12]] = encodedStrings[constants[12]];
 		keys[constants[13]] = encodedStrings[constants[13]];
 
-		keyStrings = List.of(keys);
+		keyStrings = Arrays.asList(keys);
 
-		startLabels = List.of(encodedStrings[constants[0]], encodedStrings[constants[14]],
+		startLabels = Arrays.asList(encodedStrings[constants[0]], encodedStrings[constants[14]],
 				encodedStrings[constants[15]], encodedStrings[constants[16]]);
 
-		routeLabels = List.of(encodedStrings[constants[17]], encodedStrings[constants[18]],
+		routeLabels = Arrays.asList(encodedStrings[constants[17]], encodedStrings[constants[18]],
 				encodedStrings[constants[19]], encodedStrings[constants[20]], encodedStrings[constants[21]],
 				encodedStrings[constants[22]]);
 
-		pairLabels = List.of(encodedStrings[constants[23]], encodedStrings[constants[24]]);
+		pairLabels = Arrays.asList(encodedStrings[constants[23]], encodedStrings[constants[24]]);
 
-		singleLabel = List.of(encodedStrings[constants[25]]);
+		singleLabel = Arrays.asList(encodedStrings[constants[25]]);
 
 		pointCount = constants[26];
 

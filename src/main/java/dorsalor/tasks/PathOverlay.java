@@ -47,6 +47,7 @@ public class PathOverlay extends Overlay {
 
 	@Override
 	public Dimension render(Graphics2D graphics) {
+		drawPath(plugin.getWorldPoints(), graphics, Color.CYAN);
 		return null;
 	}
 }

@@ -42,7 +42,7 @@ public class ThrallTask extends DorsalorTask {
          return CONSTANTS[0] != 0;
       } else if (isTrue(Vars.getBit(CONSTANTS[1]))) {
          return CONSTANTS[0] != 0;
-      } else if (!this.target.isDead() && this.shouldRetreat) {
+      } else if (!this.target.isDead() && !this.shouldRetreat) {
          // The required item must be carried or worn
          if (!Inventory.contains(new int[]{CONSTANTS[3]}) && !Equipment.contains(new int[]{CONSTANTS[3]})) {
             return CONSTANTS[0] != 0;
