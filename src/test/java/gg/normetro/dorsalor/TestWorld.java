@@ -36,6 +36,8 @@ public class TestWorld {
         client.setLocalPlayer(player);
         client.setLevel(Skill.HITPOINTS, 99, 99);
         client.setLevel(Skill.PRAYER, 77, 77);
+        // no banking trip for want of food unless a test asks for one
+        set("food", 0);
     }
 
     /** The boss, whose hidden name gives null here, beside the player. */
