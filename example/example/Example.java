@@ -62,6 +62,7 @@ public class Example {
             System.out.println("tick " + tick + ", current task: " + plugin.getManager().getCurrentTask());
             client.getActionLog().forEach(line -> System.out.println("  " + line));
             client.getActionLog().clear();
+            // The stand-in moves nothing: the player reaches the tile it was sent to, as in the game
             if (client.getDestination() != null) {
                 player.setWorldLocation(client.getDestination());
             }
