@@ -4,12 +4,18 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import dorsalor.tasks.AttackBossTask;
+import dorsalor.tasks.DorsalorConstants;
+import dorsalor.tasks.DorsalorEventHandler;
+import dorsalor.tasks.DorsalorTask;
 import dorsalor.tasks.PathOverlay;
 import gg.normetro.dorsalor.overlay.SquireDorsalorBox;
 import java.awt.image.BufferedImage;
+import java.lang.reflect.Method;
 import java.util.List;
 import net.runelite.api.ChatMessageType;
 import net.runelite.api.Prayer;
+import net.runelite.api.TileObject;
 import net.runelite.api.coords.WorldArea;
 import net.runelite.api.coords.WorldPoint;
 import net.runelite.api.events.ChatMessage;
@@ -60,6 +66,20 @@ class PluginTest {
 
         world.plugin.clearPoints();
         assertEquals(0xFF000000, world.draw(PathOverlay.class).getRGB(50 * 8 + 4, (103 - 50) * 8 + 4));
+    }
+
+    @Test
+    void bossTileIsFoundFromTheSpawnMarkerById() throws Exception {
+        TestWorld world = new TestWorld().start();
+        world.client.getTileObjects().add(new TileObject(DorsalorConstants.pointCount + 1, "Rock", TestWorld.ARENA));
+        world.client.getTileObjects().add(new TileObject(DorsalorConstants.pointCount, "Marker", TestWorld.ARENA.dx(4)));
+        Method findBossTile = DorsalorEventHandler.class.getDeclaredMethod("findBossTile");
+        Method getSpawnPoint = DorsalorTask.class.getDeclaredMethod("getSpawnPoint");
+        findBossTile.setAccessible(true);
+        getSpawnPoint.setAccessible(true);
+        WorldPoint bossTile = TestWorld.ARENA.dx(6).dy(5);
+        assertEquals(bossTile, findBossTile.invoke(world.injector.getInstance(DorsalorEventHandler.class)));
+        assertEquals(bossTile, getSpawnPoint.invoke(world.injector.getInstance(AttackBossTask.class)));
     }
 
     @Test
