@@ -46,9 +46,9 @@ public class Example {
         boss.setSize(3);
         client.getNpcs().add(boss);
         client.getInventory().add(new Item(385, "Shark", 1, ""));
-        client.getGraphicsObjects().add(new GraphicsObject(DorsalorConstants.secondaryCount,
+        client.getGraphicsObjects().add(new GraphicsObject(DorsalorConstants.rockfallGraphicId,
                 LocalPoint.fromWorld(client, player.getWorldLocation())));
-        client.getProjectiles().add(new Projectile(DorsalorConstants.firstTileId, 20, boss.getWorldLocation()));
+        client.getProjectiles().add(new Projectile(DorsalorConstants.rangedProjectileId, 20, boss.getWorldLocation()));
 
         Injector injector = PluginLoader.load(SquireDorsalor.class, client, new ConfigManager());
         SquireDorsalor plugin = injector.getInstance(SquireDorsalor.class);

@@ -66,7 +66,7 @@ public class BoneLootTask extends Task {
             return intConstants[0] != 0;
         }
         if (isNonZero((Inventory.isFull() ? 1 : 0))) {
-            Item first2 = Inventory.getFirst(item -> DorsalorConstants.singleLabel.contains(item.getName()));
+            Item first2 = Inventory.getFirst(item -> DorsalorConstants.makeRoomItems.contains(item.getName()));
             if (isNotNull(first2)) {
                 first2.interact(stringTable[intConstants[3]]);
                 return intConstants[1] != 0;

@@ -13,33 +13,33 @@ import net.runelite.api.coords.WorldArea;
 import net.runelite.api.coords.WorldPoint;
 
 public class DorsalorConstants {
-	public static WorldPoint homeTile;
+	public static WorldPoint monasteryTile;
 
-	public static int pointCount;
+	public static int spawnMarkerId;
 
-	public static List<String> keyStrings;
+	public static List<String> lootItems;
 
-	public static List<String> singleLabel;
+	public static List<String> makeRoomItems;
 
 	public static WorldArea arenaArea;
 
-	public static int arenaPlane;
+	public static int monasteryRegion;
 
-	public static int firstTileId;
+	public static int rangedProjectileId;
 
 	private static String[] encodedStrings;
 
-	public static List<String> pairLabels;
+	public static List<String> boostingItems;
 
-	public static List<String> routeLabels;
+	public static List<String> alchItems;
 
-	public static int secondaryCount;
+	public static int rockfallGraphicId;
 
-	public static List<String> startLabels;
+	public static List<String> extraLootItems;
 
-	public static int secondTileId;
+	public static int magicProjectileId;
 
-	public static List<Integer> tileIdPair;
+	public static List<Integer> projectileIds;
 
 	// Lookup table of encoded integers used as indices and values throughout this class
 	private static int[] constants;
@@ -68,35 +68,35 @@ public class DorsalorConstants {
 		keys[constants[12]] = encodedStrings[constants[12]];
 		keys[constants[13]] = encodedStrings[constants[13]];
 
-		keyStrings = Arrays.asList(keys);
+		lootItems = Arrays.asList(keys);
 
-		startLabels = Arrays.asList(encodedStrings[constants[0]], encodedStrings[constants[14]],
+		extraLootItems = Arrays.asList(encodedStrings[constants[0]], encodedStrings[constants[14]],
 				encodedStrings[constants[15]], encodedStrings[constants[16]]);
 
-		routeLabels = Arrays.asList(encodedStrings[constants[17]], encodedStrings[constants[18]],
+		alchItems = Arrays.asList(encodedStrings[constants[17]], encodedStrings[constants[18]],
 				encodedStrings[constants[19]], encodedStrings[constants[20]], encodedStrings[constants[21]],
 				encodedStrings[constants[22]]);
 
-		pairLabels = Arrays.asList(encodedStrings[constants[23]], encodedStrings[constants[24]]);
+		boostingItems = Arrays.asList(encodedStrings[constants[23]], encodedStrings[constants[24]]);
 
-		singleLabel = Arrays.asList(encodedStrings[constants[25]]);
+		makeRoomItems = Arrays.asList(encodedStrings[constants[25]]);
 
-		pointCount = constants[26];
+		spawnMarkerId = constants[26];
 
-		secondaryCount = constants[27];
+		rockfallGraphicId = constants[27];
 
-		firstTileId = constants[28];
-		secondTileId = constants[29];
-		tileIdPair = List.of(firstTileId, secondTileId);
+		rangedProjectileId = constants[28];
+		magicProjectileId = constants[29];
+		projectileIds = List.of(rangedProjectileId, magicProjectileId);
 
 		arenaArea = new WorldArea(
 				new WorldPoint(constants[30], constants[31], constants[1]),
 				new WorldPoint(constants[32], constants[33], constants[1])
 		);
 
-		arenaPlane = constants[34];
+		monasteryRegion = constants[34];
 
-		homeTile = new WorldPoint(constants[35], constants[36], constants[1]);
+		monasteryTile = new WorldPoint(constants[35], constants[36], constants[1]);
 	}
 
 	private static String decryptWithDigestKey(String encoded, String key) {

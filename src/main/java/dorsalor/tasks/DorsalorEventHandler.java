@@ -116,7 +116,7 @@ public class DorsalorEventHandler {
 
     private WorldPoint findBossTile() {
         int[] nArray = new int[constants[1]];
-        nArray[constants[0]] = DorsalorConstants.pointCount;
+        nArray[constants[0]] = DorsalorConstants.spawnMarkerId;
         TileObject spawnMarker = TileObjects.getNearest(nArray);
         if (DorsalorEventHandler.isNull(spawnMarker)) {
             return new WorldPoint(constants[0], constants[0], constants[0]);

@@ -60,7 +60,7 @@ public abstract class DorsalorTask extends Task {
         Iterator iterator = this.client.getGraphicsObjects().iterator();
         while (DorsalorTask.isTrue(iterator.hasNext() ? 1 : 0)) {
             GraphicsObject graphicsObject = (GraphicsObject)iterator.next();
-            if (DorsalorTask.intEquals(graphicsObject.getId(), DorsalorConstants.secondaryCount) && DorsalorTask.isTrue(WorldPoint.fromLocal(this.client, graphicsObject.getLocation()).equals(point) ? 1 : 0)) {
+            if (DorsalorTask.intEquals(graphicsObject.getId(), DorsalorConstants.rockfallGraphicId) && DorsalorTask.isTrue(WorldPoint.fromLocal(this.client, graphicsObject.getLocation()).equals(point) ? 1 : 0)) {
                 return constants[1] != 0;
             }
             "".length();
@@ -201,7 +201,7 @@ public abstract class DorsalorTask extends Task {
 
     protected WorldPoint getSpawnPoint() {
         int[] nArray = new int[constants[1]];
-        nArray[constants[0]] = DorsalorConstants.pointCount;
+        nArray[constants[0]] = DorsalorConstants.spawnMarkerId;
         TileObject spawnMarker = TileObjects.getNearest(nArray);
         if (DorsalorTask.isNull(spawnMarker)) {
             return new WorldPoint(constants[0], constants[0], constants[0]);

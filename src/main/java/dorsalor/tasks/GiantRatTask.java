@@ -57,7 +57,7 @@ public class GiantRatTask extends Task {
         Iterator iterator = Static.getClient().getGraphicsObjects().iterator();
         while (isNonZero((iterator.hasNext() ? 1 : 0))) {
             GraphicsObject graphicsObject = (GraphicsObject) iterator.next();
-            if (equalsInt(graphicsObject.getId(), DorsalorConstants.secondaryCount)) {
+            if (equalsInt(graphicsObject.getId(), DorsalorConstants.rockfallGraphicId)) {
                 return intConstants[0] != 0;
             }
             " ".length();
@@ -152,11 +152,11 @@ public class GiantRatTask extends Task {
             prayers.add(Prayer.PIETY);
             "".length();
         }
-        Projectile nearest = Projectiles.getNearest(DorsalorConstants.firstTileId, DorsalorConstants.secondTileId);
+        Projectile nearest = Projectiles.getNearest(DorsalorConstants.rangedProjectileId, DorsalorConstants.magicProjectileId);
         if (!isNotNull(nearest) || !isLessOrEqual(nearest.getRemainingCycles(), intConstants[6])) {
             prayers.add(Prayer.PROTECT_FROM_MELEE);
             "".length();
-        } else if (equalsInt(nearest.getId(), DorsalorConstants.firstTileId)) {
+        } else if (equalsInt(nearest.getId(), DorsalorConstants.rangedProjectileId)) {
             prayers.add(Prayer.PROTECT_FROM_MISSILES);
             "".length();
             "".length();

@@ -62,7 +62,7 @@ public class HighAlchLootTask extends Task {
             return false;
 
         var lootToAlch = Inventory.getFirst(
-                item -> DorsalorConstants.routeLabels.contains(
+                item -> DorsalorConstants.alchItems.contains(
                         item.getName()));
 
         if (isNull(lootToAlch))
@@ -90,12 +90,12 @@ public class HighAlchLootTask extends Task {
         List<Prayer> prayers = new ArrayList<>();
         prayers.addAll(Prayers.getOffensive());
 
-        Projectile nearestDorsalorProjectile = Projectiles.getNearest(DorsalorConstants.firstTileId,
-                DorsalorConstants.secondTileId);
+        Projectile nearestDorsalorProjectile = Projectiles.getNearest(DorsalorConstants.rangedProjectileId,
+                DorsalorConstants.magicProjectileId);
 
         if (nearestDorsalorProjectile != null
                 && isAtMost(nearestDorsalorProjectile.getRemainingCycles(), 45)) {
-            if (isEqual(nearestDorsalorProjectile.getId(), DorsalorConstants.firstTileId)) {
+            if (isEqual(nearestDorsalorProjectile.getId(), DorsalorConstants.rangedProjectileId)) {
                 prayers.add(Prayer.PROTECT_FROM_MISSILES);
             } // range
             else {

@@ -124,11 +124,11 @@ public class LootingTask extends Task {
             // Regular loot, plus boosting items when that option is enabled
             if (isNull(
                nearest = TileItems.getNearest(
-                  item -> DorsalorConstants.keyStrings.contains(item.getName())
-                     || this.config.lootBoosting() && DorsalorConstants.pairLabels.contains(item.getName())
+                  item -> DorsalorConstants.lootItems.contains(item.getName())
+                     || this.config.lootBoosting() && DorsalorConstants.boostingItems.contains(item.getName())
                )
             )) {
-               nearest = TileItems.getNearest(item -> DorsalorConstants.startLabels.contains(item.getName()));
+               nearest = TileItems.getNearest(item -> DorsalorConstants.extraLootItems.contains(item.getName()));
                if (!isNotNull(nearest)) {
                   return isTrue(CONSTANTS[0]);
                }
@@ -140,7 +140,7 @@ public class LootingTask extends Task {
 
             if (Inventory.isFull()) {
                Item inventoryItem;
-               if (isNotNull(inventoryItem = Inventory.getFirst(item -> DorsalorConstants.singleLabel.contains(item.getName())))) {
+               if (isNotNull(inventoryItem = Inventory.getFirst(item -> DorsalorConstants.makeRoomItems.contains(item.getName())))) {
                   inventoryItem.interact(STRINGS[CONSTANTS[1]]);
                   return isTrue(CONSTANTS[1]);
                } else if (isNull(

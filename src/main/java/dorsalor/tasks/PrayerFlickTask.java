@@ -101,11 +101,11 @@ public class PrayerFlickTask extends Task {
       Projectile projectile;
       if (isNotNull(
          projectile = Projectiles.getNearest(
-            new int[]{DorsalorConstants.firstTileId, DorsalorConstants.secondTileId}
+            new int[]{DorsalorConstants.rangedProjectileId, DorsalorConstants.magicProjectileId}
          )
       )
          && isAtMost(projectile.getRemainingCycles(), CONSTANTS[3])) {
-         if (isEqual(projectile.getId(), DorsalorConstants.firstTileId)) {
+         if (isEqual(projectile.getId(), DorsalorConstants.rangedProjectileId)) {
             prayers.add(Prayer.PROTECT_FROM_MISSILES);
          } else {
             prayers.add(Prayer.PROTECT_FROM_MAGIC);

@@ -34,7 +34,7 @@ public class PrayerRestoreTask extends BankTask
         if (isZero(config.ardyCloak() ? 1 : 0)) return constants[0] != 0;
         if (isAtLeast(Skills.getBoostedLevel(Skill.PRAYER), Skills.getLevel(Skill.PRAYER))) return constants[0] != 0;
 
-        if (isZero(isInRegion(DorsalorConstants.arenaPlane) ? 1 : 0))
+        if (isZero(isInRegion(DorsalorConstants.monasteryRegion) ? 1 : 0))
         {
             Item cloak = Inventory.getFirst(item -> item.getName().startsWith(strings[6]));
             if (isNull(cloak)) cloak = Equipment.getFirst(item -> item.getName().startsWith(strings[5]));
@@ -45,9 +45,9 @@ public class PrayerRestoreTask extends BankTask
             return constants[2] != 0;
         }
 
-        if (isGreater(Players.getLocal().distanceTo(DorsalorConstants.homeTile), constants[3]))
+        if (isGreater(Players.getLocal().distanceTo(DorsalorConstants.monasteryTile), constants[3]))
         {
-            Movement.setDestination(DorsalorConstants.homeTile);
+            Movement.setDestination(DorsalorConstants.monasteryTile);
             return constants[2] != 0;
         }
 

@@ -74,9 +74,9 @@ class BankingTasksTest {
         world.client.setLevel(Skill.PRAYER, 77, 30);
         assertEquals(List.of("disable all prayers", "Item 'Ardougne cloak' #13121: 'null', ''"), world.tick());
 
-        world.client.setMapRegions(new int[]{DorsalorConstants.arenaPlane});
-        world.player.setWorldLocation(DorsalorConstants.homeTile.dx(11));
-        assertTrue(world.tick().contains("set destination " + DorsalorConstants.homeTile));
+        world.client.setMapRegions(new int[]{DorsalorConstants.monasteryRegion});
+        world.player.setWorldLocation(DorsalorConstants.monasteryTile.dx(11));
+        assertTrue(world.tick().contains("set destination " + DorsalorConstants.monasteryTile));
 
         world.client.setLevel(Skill.PRAYER, 77, 77);
         assertTrue(world.tick().contains("walk to " + BANK));

@@ -36,9 +36,9 @@ class CombatTasksTest {
     @Test
     void prayerFlickProtectsByTheIncomingProjectile() throws Exception {
         WorldPoint at = TestWorld.ARENA.dx(3);
-        assertEquals("flick [PIETY, PROTECT_FROM_MISSILES]", flickWith(new Projectile(DorsalorConstants.firstTileId, 45, at)));
-        assertEquals("flick [PIETY, PROTECT_FROM_MAGIC]", flickWith(new Projectile(DorsalorConstants.secondTileId, 10, at)));
-        assertEquals("flick [PIETY, PROTECT_FROM_MELEE]", flickWith(new Projectile(DorsalorConstants.firstTileId, 46, at)));
+        assertEquals("flick [PIETY, PROTECT_FROM_MISSILES]", flickWith(new Projectile(DorsalorConstants.rangedProjectileId, 45, at)));
+        assertEquals("flick [PIETY, PROTECT_FROM_MAGIC]", flickWith(new Projectile(DorsalorConstants.magicProjectileId, 10, at)));
+        assertEquals("flick [PIETY, PROTECT_FROM_MELEE]", flickWith(new Projectile(DorsalorConstants.rangedProjectileId, 46, at)));
         assertEquals("flick [PIETY, PROTECT_FROM_MELEE]", flickWith(null));
     }
 

@@ -71,8 +71,8 @@ class PluginTest {
     @Test
     void bossTileIsFoundFromTheSpawnMarkerById() throws Exception {
         TestWorld world = new TestWorld().start();
-        world.client.getTileObjects().add(new TileObject(DorsalorConstants.pointCount + 1, "Rock", TestWorld.ARENA));
-        world.client.getTileObjects().add(new TileObject(DorsalorConstants.pointCount, "Marker", TestWorld.ARENA.dx(4)));
+        world.client.getTileObjects().add(new TileObject(DorsalorConstants.spawnMarkerId + 1, "Rock", TestWorld.ARENA));
+        world.client.getTileObjects().add(new TileObject(DorsalorConstants.spawnMarkerId, "Marker", TestWorld.ARENA.dx(4)));
         Method findBossTile = DorsalorEventHandler.class.getDeclaredMethod("findBossTile");
         Method getSpawnPoint = DorsalorTask.class.getDeclaredMethod("getSpawnPoint");
         findBossTile.setAccessible(true);

@@ -60,7 +60,7 @@ public class TestWorld {
     }
 
     public void rockfall(WorldPoint at) {
-        client.getGraphicsObjects().add(new GraphicsObject(DorsalorConstants.secondaryCount, LocalPoint.fromWorld(client, at)));
+        client.getGraphicsObjects().add(new GraphicsObject(DorsalorConstants.rockfallGraphicId, LocalPoint.fromWorld(client, at)));
     }
 
     public TestWorld set(String key, Object value) {
