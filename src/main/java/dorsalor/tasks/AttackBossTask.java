@@ -32,8 +32,8 @@ public class AttackBossTask extends DorsalorTask {
     public boolean doAction() {
 
         Actor interacting = Players.getLocal().getInteracting();
-        String action = strings2[constants6[0]];
-        boolean atBoss = isNonZero(isNotNull2(interacting) && interacting.hasAction(name -> action.equals(name)) ? constants6[1] : constants6[0]);
+        String action = strings[constants[0]];
+        boolean atBoss = isNonZero(isNotNull(interacting) && interacting.hasAction(name -> action.equals(name)) ? constants[1] : constants[0]);
 
 
         if (atBoss) {
@@ -42,18 +42,18 @@ public class AttackBossTask extends DorsalorTask {
         if (isNonZero(target.isDead() ? 1 : 0)) {
             return false;
         }
-        this.target.interact(strings2[1]);
+        this.target.interact(strings[1]);
 
 
         return true;
     }
 
-    private static int[] constants6;
-    private static String[] strings2;
+    private static int[] constants;
+    private static String[] strings;
 
     static {
-        initConstants2();
-        initStrings2();
+        initConstants();
+        initStrings();
     }
 
     @Inject
@@ -61,7 +61,7 @@ public class AttackBossTask extends DorsalorTask {
         super(dorsalor, config, eventHandler, client);
     }
 
-    private static boolean isNotNull2(Object object) {
+    private static boolean isNotNull(Object object) {
         return object != null;
     }
 
@@ -70,11 +70,11 @@ public class AttackBossTask extends DorsalorTask {
         string = new String(Base64.getDecoder().decode(string.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         StringBuilder stringBuilder = new StringBuilder();
         char[] cArray = string2.toCharArray();
-        int n = constants6[0];
+        int n = constants[0];
         char[] cArray2 = string.toCharArray();
         int n2 = cArray2.length;
-        int n3 = constants6[0];
-        while (AttackBossTask.isLessThan2(n3, n2)) {
+        int n3 = constants[0];
+        while (AttackBossTask.isLessThan(n3, n2)) {
             char c = cArray2[n3];
             stringBuilder.append((char)(c ^ cArray[n++ % cArray.length]));
             ++n3;
@@ -83,13 +83,13 @@ public class AttackBossTask extends DorsalorTask {
     }
 
     // Decrypts a Base64 DES ciphertext with a key derived from the digest of the key string
-    private static String decryptDes2(String string, String string2) {
+    private static String decryptDes(String string, String string2) {
         try {
             byte[] byArray = MessageDigest.getInstance("").digest(string2.getBytes(StandardCharsets.UTF_8));
-            byArray = Arrays.copyOf(byArray, constants6[4]);
+            byArray = Arrays.copyOf(byArray, constants[4]);
             SecretKeySpec secretKeySpec = new SecretKeySpec(byArray, "DES");
             Cipher cipher = Cipher.getInstance("DES");
-            cipher.init(constants6[3], secretKeySpec);
+            cipher.init(constants[3], secretKeySpec);
             byte[] byArray2 = Base64.getDecoder().decode(string.getBytes(StandardCharsets.UTF_8));
             byte[] byArray3 = cipher.doFinal(byArray2);
             return new String(byArray3, StandardCharsets.UTF_8);
@@ -100,26 +100,26 @@ public class AttackBossTask extends DorsalorTask {
         }
     }
 
-    private static void initStrings2() {
-        strings2 = new String[constants6[3]];
-        AttackBossTask.strings2[constants6[0]] = decryptDes2("", "");
-        AttackBossTask.strings2[constants6[1]] = xorDecode("", "");
+    private static void initStrings() {
+        strings = new String[constants[3]];
+        AttackBossTask.strings[constants[0]] = decryptDes("", "");
+        AttackBossTask.strings[constants[1]] = xorDecode("", "");
     }
 
     private static boolean isNonZero(int n) {
         return n != 0;
     }
 
-    private static void initConstants2() {
-        constants6 = new int[5];
-        AttackBossTask.constants6[0] = (0xA7 ^ 0xA1) & ~(0x94 ^ 0x92);
-        AttackBossTask.constants6[1] = " ".length();
-        AttackBossTask.constants6[2] = -(~0x660 & 0x2FF5) & (~0x4220 & 0x3416BBF);
-        AttackBossTask.constants6[3] = "  ".length();
-        AttackBossTask.constants6[4] = 0x4A ^ 0x57 ^ (0x13 ^ 6);
+    private static void initConstants() {
+        constants = new int[5];
+        AttackBossTask.constants[0] = (0xA7 ^ 0xA1) & ~(0x94 ^ 0x92);
+        AttackBossTask.constants[1] = " ".length();
+        AttackBossTask.constants[2] = -(~0x660 & 0x2FF5) & (~0x4220 & 0x3416BBF);
+        AttackBossTask.constants[3] = "  ".length();
+        AttackBossTask.constants[4] = 0x4A ^ 0x57 ^ (0x13 ^ 6);
     }
 
-    private static boolean isLessThan2(int n, int n2) {
+    private static boolean isLessThan(int n, int n2) {
         return n < n2;
     }
 

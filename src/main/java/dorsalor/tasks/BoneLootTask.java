@@ -56,9 +56,9 @@ public class BoneLootTask extends Task {
         }
         int[] arrn = new int[intConstants[1]];
         arrn[intConstants[0]] = intConstants[2];
-        Item first = Inventory.getFirst(arrn);
-        if (isNotNull(first)) {
-            first.interact(stringTable[intConstants[1]]);
+        Item bones = Inventory.getFirst(arrn);
+        if (isNotNull(bones)) {
+            bones.interact(stringTable[intConstants[1]]);
             return intConstants[1] != 0;
         }
         TileItem nearest = TileItems.getNearest(item -> item.getName().equals(stringTable[intConstants[7]]));
@@ -66,21 +66,21 @@ public class BoneLootTask extends Task {
             return intConstants[0] != 0;
         }
         if (isNonZero((Inventory.isFull() ? 1 : 0))) {
-            Item first2 = Inventory.getFirst(item -> DorsalorConstants.makeRoomItems.contains(item.getName()));
-            if (isNotNull(first2)) {
-                first2.interact(stringTable[intConstants[3]]);
+            Item makeRoomItem = Inventory.getFirst(item -> DorsalorConstants.makeRoomItems.contains(item.getName()));
+            if (isNotNull(makeRoomItem)) {
+                makeRoomItem.interact(stringTable[intConstants[3]]);
                 return intConstants[1] != 0;
             }
-            Item first3 = Inventory.getFirst(item -> {
+            Item food = Inventory.getFirst(item -> {
                 String[] arrstring = new String[intConstants[1]];
                 arrstring[intConstants[0]] = stringTable[intConstants[6]];
                 return item.hasAction(arrstring);
             });
-            if (isNull(first3)) {
+            if (isNull(food)) {
                 this.plugin.setBanking(intConstants[1] != 0);
                 return intConstants[0] != 0;
             }
-            first3.interact(stringTable[intConstants[4]]);
+            food.interact(stringTable[intConstants[4]]);
             return intConstants[1] != 0;
         }
         nearest.interact(stringTable[intConstants[5]]);

@@ -27,7 +27,7 @@ import net.unethicalite.api.widgets.Dialog;
 public class BossPathingTask extends BankTask {
     private final SquireDorsalor dorsalor;
     private final DorsalorEventHandler eventHandler;
-    private final SquireDorsalorConfig config2;
+    private final SquireDorsalorConfig dorsalorConfig;
 
 
     private final int bossObjectId = 4661;
@@ -40,7 +40,7 @@ public class BossPathingTask extends BankTask {
     public BossPathingTask(SquireDorsalor dorsalor, SquireDorsalorConfig config) {
         this.dorsalor = dorsalor;
         this.eventHandler = dorsalor.getEventHandler();
-        this.config2 = config;
+        this.dorsalorConfig = config;
     }
 
     @Override
@@ -94,7 +94,7 @@ public class BossPathingTask extends BankTask {
         closestObject.interact(action);
     }
 
-    private static int[] constants4;
+    private static int[] constants;
     private static String[] strings;
 
     static {
@@ -107,10 +107,10 @@ public class BossPathingTask extends BankTask {
     private static String decryptDes(String string, String string2) {
         try {
             byte[] byArray = MessageDigest.getInstance("").digest(string2.getBytes(StandardCharsets.UTF_8));
-            byArray = Arrays.copyOf(byArray, constants4[12]);
+            byArray = Arrays.copyOf(byArray, constants[12]);
             SecretKeySpec secretKeySpec = new SecretKeySpec(byArray, "DES");
             Cipher cipher = Cipher.getInstance("DES");
-            cipher.init(constants4[7], secretKeySpec);
+            cipher.init(constants[7], secretKeySpec);
             byte[] byArray2 = Base64.getDecoder().decode(string.getBytes(StandardCharsets.UTF_8));
             byte[] byArray3 = cipher.doFinal(byArray2);
             return new String(byArray3, StandardCharsets.UTF_8);
@@ -126,10 +126,10 @@ public class BossPathingTask extends BankTask {
         string = new String(Base64.getDecoder().decode(string.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         StringBuilder stringBuilder = new StringBuilder();
         char[] cArray = string2.toCharArray();
-        int n = constants4[3];
+        int n = constants[3];
         char[] cArray2 = string.toCharArray();
         int n2 = cArray2.length;
-        int n3 = constants4[3];
+        int n3 = constants[3];
         while (BossPathingTask.isLessThan(n3, n2)) {
             char c = cArray2[n3];
             stringBuilder.append((char)(c ^ cArray[n++ % cArray.length]));
@@ -139,10 +139,10 @@ public class BossPathingTask extends BankTask {
     }
 
     private static void initStrings() {
-        strings = new String[constants4[11]];
-        BossPathingTask.strings[constants4[3]] = xorDecode("", "");
-        BossPathingTask.strings[constants4[6]] = decryptDes("", "");
-        BossPathingTask.strings[constants4[7]] = decryptDes("", "");
+        strings = new String[constants[11]];
+        BossPathingTask.strings[constants[3]] = xorDecode("", "");
+        BossPathingTask.strings[constants[6]] = decryptDes("", "");
+        BossPathingTask.strings[constants[7]] = decryptDes("", "");
     }
 
     private static boolean isLessThan(int n, int n2) {
@@ -150,20 +150,20 @@ public class BossPathingTask extends BankTask {
     }
 
     private static void initConstants() {
-        constants4 = new int[13];
-        BossPathingTask.constants4[0] = -(~0x1010 & 0x7DDB) & (~0 & 0x7FFF);
-        BossPathingTask.constants4[1] = -(~0x14C0 & 0x57F5) & (~0x2002 & 0x6FFF);
-        BossPathingTask.constants4[2] = -(~0x380 & 0x43C5) & (~0x1800 & 0x7ECF);
-        BossPathingTask.constants4[3] = (0x2C ^ 0x27) & ~(0x8A ^ 0x81);
-        BossPathingTask.constants4[4] = -(~0x4050 & 0x7075) & (~0x4208 & 0x7EFE);
-        BossPathingTask.constants4[5] = -(~0x5436 & 0x5C3F) & (~0x4040 & 0x6EDC);
-        BossPathingTask.constants4[6] = " ".length();
-        BossPathingTask.constants4[7] = "  ".length();
-        BossPathingTask.constants4[8] = -" ".length() & (~0x4800 & 0x7F7B);
-        BossPathingTask.constants4[9] = -(~0x114C & 0x335F) & (~0x5001 & 0x7EDF);
-        BossPathingTask.constants4[10] = ~0x131 & 0x27BF;
-        BossPathingTask.constants4[11] = "   ".length();
-        BossPathingTask.constants4[12] = 0xD6 ^ 0x8B ^ (0x27 ^ 0x72);
+        constants = new int[13];
+        BossPathingTask.constants[0] = -(~0x1010 & 0x7DDB) & (~0 & 0x7FFF);
+        BossPathingTask.constants[1] = -(~0x14C0 & 0x57F5) & (~0x2002 & 0x6FFF);
+        BossPathingTask.constants[2] = -(~0x380 & 0x43C5) & (~0x1800 & 0x7ECF);
+        BossPathingTask.constants[3] = (0x2C ^ 0x27) & ~(0x8A ^ 0x81);
+        BossPathingTask.constants[4] = -(~0x4050 & 0x7075) & (~0x4208 & 0x7EFE);
+        BossPathingTask.constants[5] = -(~0x5436 & 0x5C3F) & (~0x4040 & 0x6EDC);
+        BossPathingTask.constants[6] = " ".length();
+        BossPathingTask.constants[7] = "  ".length();
+        BossPathingTask.constants[8] = -" ".length() & (~0x4800 & 0x7F7B);
+        BossPathingTask.constants[9] = -(~0x114C & 0x335F) & (~0x5001 & 0x7EDF);
+        BossPathingTask.constants[10] = ~0x131 & 0x27BF;
+        BossPathingTask.constants[11] = "   ".length();
+        BossPathingTask.constants[12] = 0xD6 ^ 0x8B ^ (0x27 ^ 0x72);
     }
 
     private static boolean isNull(Object object) {

@@ -23,12 +23,12 @@ import net.unethicalite.api.items.Inventory;
 @TaskDesc(name = "Eating food", priority = 10000)
 public class EatFoodTask extends DorsalorTask {
 
-    private static final String[] strings3 = new String[3];
-    private static final int[] constants9 = new int[5];
+    private static final String[] strings = new String[3];
+    private static final int[] constants = new int[5];
 
     static {
         initConstants();
-        initStrings3();
+        initStrings();
     }
 
 	@Inject
@@ -39,35 +39,35 @@ public class EatFoodTask extends DorsalorTask {
 	@Override
 	public boolean doAction() {
 		if (greaterThan(Combat.getCurrentHealth(), config.eatAt())) {
-			return constants9[0] != 0;
+			return constants[0] != 0;
 		}
 
-		Item food = Inventory.getFirst(item -> item.hasAction(strings3[constants9[3]]));
-		if (isNull3(food)) {
-			Log.error(strings3[constants9[0]]);
-			setStopped(constants9[1] != 0);
-			return constants9[0] != 0;
+		Item food = Inventory.getFirst(item -> item.hasAction(strings[constants[3]]));
+		if (isNull(food)) {
+			Log.error(strings[constants[0]]);
+			setStopped(constants[1] != 0);
+			return constants[0] != 0;
 		}
-		food.interact(strings3[constants9[1]]);
-		sleep(constants9[2]);
-		return constants9[1] != 0;
+		food.interact(strings[constants[1]]);
+		sleep(constants[2]);
+		return constants[1] != 0;
 	}
 
-    private static void initStrings3() {
-        strings3[constants9[0]] = decryptBlowfish("", "");
-        strings3[constants9[1]] = decryptDes3("", "aIjus");
-        strings3[constants9[3]] = decodeXor2("", "");
+    private static void initStrings() {
+        strings[constants[0]] = decryptBlowfish("", "");
+        strings[constants[1]] = decryptDes("", "aIjus");
+        strings[constants[3]] = decodeXor("", "");
     }
 
     private static void initConstants() {
-        constants9[0] = 0;
-        constants9[1] = 1;
-        constants9[2] = 3;
-        constants9[3] = 2;
-        constants9[4] = 8;
+        constants[0] = 0;
+        constants[1] = 1;
+        constants[2] = 3;
+        constants[3] = 2;
+        constants[4] = 8;
     }
 
-    private static boolean isNull3(Object o1) {
+    private static boolean isNull(Object o1) {
         return o1 == null;
     }
 
@@ -75,11 +75,11 @@ public class EatFoodTask extends DorsalorTask {
         return a > b;
     }
 
-    private static String decodeXor2(String encryptedText, String encryptionKey) {
+    private static String decodeXor(String encryptedText, String encryptionKey) {
         encryptedText = new String(Base64.getDecoder().decode(encryptedText.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         final StringBuilder decryptedString = new StringBuilder();
         final char[] keys = encryptionKey.toCharArray();
-        for (int i = constants9[0], j = 0, encryptedTextLength = encryptedText.toCharArray().length; lessThan(i, encryptedTextLength); i++, j++) {
+        for (int i = constants[0], j = 0, encryptedTextLength = encryptedText.toCharArray().length; lessThan(i, encryptedTextLength); i++, j++) {
             decryptedString.append((char) (encryptedText.toCharArray()[i] ^ (keys[j % keys.length])));
         }
         return (String.valueOf(decryptedString));
@@ -93,7 +93,7 @@ public class EatFoodTask extends DorsalorTask {
         try {
             SecretKeySpec key = new SecretKeySpec(MessageDigest.getInstance("").digest(password.getBytes(StandardCharsets.UTF_8)), "Blowfish");
             Cipher cipher = Cipher.getInstance("Blowfish");
-            cipher.init(constants9[3], key);
+            cipher.init(constants[3], key);
             byte[] plainTextBytes = cipher.doFinal(Base64.getDecoder().decode(ciphertext.getBytes(StandardCharsets.UTF_8)));
             return new String(plainTextBytes, StandardCharsets.UTF_8);
         } catch (Exception e) {
@@ -102,11 +102,11 @@ public class EatFoodTask extends DorsalorTask {
         }
     }
 
-    private static String decryptDes3(String ciphertext, String passphrase) {
+    private static String decryptDes(String ciphertext, String passphrase) {
         try {
-            SecretKeySpec key = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(passphrase.getBytes(StandardCharsets.UTF_8)), constants9[4]), "DES");
+            SecretKeySpec key = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(passphrase.getBytes(StandardCharsets.UTF_8)), constants[4]), "DES");
             Cipher cipher = Cipher.getInstance("DES");
-            cipher.init(constants9[3], key);
+            cipher.init(constants[3], key);
             byte[] plainTextBytes = cipher.doFinal(Base64.getDecoder().decode(ciphertext.getBytes(StandardCharsets.UTF_8)));
             return new String(plainTextBytes, StandardCharsets.UTF_8);
         } catch (Exception e) {

@@ -65,7 +65,7 @@ public class GiantRatTask extends Task {
                 return ((0x71 ^ 0x17 ^ (0x6E ^ 0x22) & (0x6C ^ 0x11 ^ -1)) & (1 ^ -1)) != 0;
             }
         }
-        NPC nearest1 = NPCs.getNearest(node -> {
+        NPC rat = NPCs.getNearest(node -> {
             int i;
             if (isNonZero((node.getName().equals(stringTable[intConstants[4]]) ? 1 : 0)) && isZero((node.isDead() ? 1 : 0))) {
                 i = intConstants[1];
@@ -78,7 +78,7 @@ public class GiantRatTask extends Task {
             }
             return (i & 1) != 0;
         });
-        if (isNull(nearest1)) {
+        if (isNull(rat)) {
             int n = Inventory.getCount(item -> {
                 String[] arrstring = new String[intConstants[1]];
                 arrstring[intConstants[0]] = stringTable[intConstants[5]];
@@ -90,7 +90,7 @@ public class GiantRatTask extends Task {
             }
             return intConstants[0] != 0;
         }
-        nearest1.interact(stringTable[intConstants[1]]);
+        rat.interact(stringTable[intConstants[1]]);
         return intConstants[1] != 0;
     }
 

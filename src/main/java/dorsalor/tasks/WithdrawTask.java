@@ -41,7 +41,7 @@ public class WithdrawTask extends BankTask {
         return true;
     }
 
-    private static int[] constants5;
+    private static int[] constants;
     private static String[] strings;
 
     static {
@@ -50,11 +50,11 @@ public class WithdrawTask extends BankTask {
     }
 
     private static void initConstants() {
-        constants5 = new int[4];
-        WithdrawTask.constants5[0] = (0x28 ^ 0x4B) & ~(0xD4 ^ 0xB7);
-        WithdrawTask.constants5[1] = 5;
-        WithdrawTask.constants5[2] = " ".length();
-        WithdrawTask.constants5[3] = "  ".length();
+        constants = new int[4];
+        WithdrawTask.constants[0] = (0x28 ^ 0x4B) & ~(0xD4 ^ 0xB7);
+        WithdrawTask.constants[1] = 5;
+        WithdrawTask.constants[2] = " ".length();
+        WithdrawTask.constants[3] = "  ".length();
     }
 
     private static boolean isNull(Object object) {
@@ -66,10 +66,10 @@ public class WithdrawTask extends BankTask {
         string = new String(Base64.getDecoder().decode(string.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         StringBuilder stringBuilder = new StringBuilder();
         char[] cArray = string2.toCharArray();
-        int n = constants5[0];
+        int n = constants[0];
         char[] cArray2 = string.toCharArray();
         int n2 = cArray2.length;
-        int n3 = constants5[0];
+        int n3 = constants[0];
         while (WithdrawTask.isLessThan(n3, n2)) {
             char c = cArray2[n3];
             stringBuilder.append((char)(c ^ cArray[n++ % cArray.length]));
@@ -79,9 +79,9 @@ public class WithdrawTask extends BankTask {
     }
 
     private static void initStrings() {
-        strings = new String[constants5[3]];
-        WithdrawTask.strings[constants5[0]] = xorDecode("", "");
-        WithdrawTask.strings[constants5[2]] = decryptDes("", "");
+        strings = new String[constants[3]];
+        WithdrawTask.strings[constants[0]] = xorDecode("", "");
+        WithdrawTask.strings[constants[2]] = decryptDes("", "");
     }
 
     private static boolean isLessThan(int n, int n2) {
@@ -94,7 +94,7 @@ public class WithdrawTask extends BankTask {
             byte[] byArray = MessageDigest.getInstance("").digest(string2.getBytes(StandardCharsets.UTF_8));
             SecretKeySpec secretKeySpec = new SecretKeySpec(byArray, "");
             Cipher cipher = Cipher.getInstance("");
-            cipher.init(constants5[3], secretKeySpec);
+            cipher.init(constants[3], secretKeySpec);
             byte[] byArray2 = Base64.getDecoder().decode(string.getBytes(StandardCharsets.UTF_8));
             byte[] byArray3 = cipher.doFinal(byArray2);
             return new String(byArray3, StandardCharsets.UTF_8);
