@@ -49,14 +49,14 @@ public class BoneLootTask extends Task {
         if (isZero((this.plugin.isActive() ? 1 : 0))) {
             return intConstants[0] != 0;
         }
-        String[] ss = new String[intConstants[1]];
-        ss[intConstants[0]] = stringTable[intConstants[0]];
-        if (isNotNull(NPCs.getNearest(ss))) {
+        String[] names = new String[intConstants[1]];
+        names[intConstants[0]] = stringTable[intConstants[0]];
+        if (isNotNull(NPCs.getNearest(names))) {
             return intConstants[0] != 0;
         }
-        int[] arrn = new int[intConstants[1]];
-        arrn[intConstants[0]] = intConstants[2];
-        Item bones = Inventory.getFirst(arrn);
+        int[] ids = new int[intConstants[1]];
+        ids[intConstants[0]] = intConstants[2];
+        Item bones = Inventory.getFirst(ids);
         if (isNotNull(bones)) {
             bones.interact(stringTable[intConstants[1]]);
             return intConstants[1] != 0;
@@ -72,9 +72,9 @@ public class BoneLootTask extends Task {
                 return intConstants[1] != 0;
             }
             Item food = Inventory.getFirst(item -> {
-                String[] arrstring = new String[intConstants[1]];
-                arrstring[intConstants[0]] = stringTable[intConstants[6]];
-                return item.hasAction(arrstring);
+                String[] actions = new String[intConstants[1]];
+                actions[intConstants[0]] = stringTable[intConstants[6]];
+                return item.hasAction(actions);
             });
             if (isNull(food)) {
                 this.plugin.setBanking(intConstants[1] != 0);

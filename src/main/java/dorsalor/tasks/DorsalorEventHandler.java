@@ -68,16 +68,16 @@ public class DorsalorEventHandler {
 
     @Subscribe(priority=2.1474836E09F)
     public void onChatMessage(ChatMessage chatMessage) {
-        String string = chatMessage.getMessage();
+        String message = chatMessage.getMessage();
         if (DorsalorEventHandler.notSame(chatMessage.getType(), ChatMessageType.GAMEMESSAGE) && DorsalorEventHandler.notSame(chatMessage.getType(), ChatMessageType.SPAM)) {
             return;
         }
-        if (DorsalorEventHandler.isTrue(string.contains(strings[constants[0]]) ? 1 : 0)) {
+        if (DorsalorEventHandler.isTrue(message.contains(strings[constants[0]]) ? 1 : 0)) {
             this.resetDorsalor();
             System.out.println(strings[constants[1]]);
             this.dorsalor.handleChatTrigger();
         }
-        if (DorsalorEventHandler.isTrue(string.contains(strings[constants[2]]) ? 1 : 0)) {
+        if (DorsalorEventHandler.isTrue(message.contains(strings[constants[2]]) ? 1 : 0)) {
             this.dorsalor.setTriggered(constants[1] != 0);
             this.resetDorsalor();
         }
@@ -115,9 +115,9 @@ public class DorsalorEventHandler {
     }
 
     private WorldPoint findBossTile() {
-        int[] nArray = new int[constants[1]];
-        nArray[constants[0]] = DorsalorConstants.spawnMarkerId;
-        TileObject spawnMarker = TileObjects.getNearest(nArray);
+        int[] ids = new int[constants[1]];
+        ids[constants[0]] = DorsalorConstants.spawnMarkerId;
+        TileObject spawnMarker = TileObjects.getNearest(ids);
         if (DorsalorEventHandler.isNull(spawnMarker)) {
             return new WorldPoint(constants[0], constants[0], constants[0]);
         }

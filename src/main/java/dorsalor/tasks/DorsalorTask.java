@@ -79,9 +79,9 @@ public abstract class DorsalorTask extends Task {
 
     // Closest hazard-free tile: next to the NPC in melee range when retreatMode is set, otherwise around the player
     protected WorldPoint findSafeTile(boolean retreatMode) {
-        String[] nArray = new String[constants[1]];
-        nArray[constants[0]] = strings[constants[1]];
-        NPC nearest = NPCs.getNearest(nArray);
+        String[] names = new String[constants[1]];
+        names[constants[0]] = strings[constants[1]];
+        NPC nearest = NPCs.getNearest(names);
         if (DorsalorTask.isTrue(retreatMode ? 1 : 0) && DorsalorTask.isNotNull(nearest)) {
             return (WorldPoint)nearest.getWorldArea().offset(constants[1]).toWorldPointList().stream().filter(point -> {
                 int n;
@@ -164,9 +164,9 @@ public abstract class DorsalorTask extends Task {
         if (DorsalorTask.isNull(this.player)) {
             return constants[0] != 0;
         }
-        String[] nArray = new String[constants[1]];
-        nArray[constants[0]] = strings[constants[0]];
-        this.target = NPCs.getNearest(nArray);
+        String[] names = new String[constants[1]];
+        names[constants[0]] = strings[constants[0]];
+        this.target = NPCs.getNearest(names);
         if (DorsalorTask.isNull(this.target)) {
             return constants[0] != 0;
         }
@@ -200,9 +200,9 @@ public abstract class DorsalorTask extends Task {
     }
 
     protected WorldPoint getSpawnPoint() {
-        int[] nArray = new int[constants[1]];
-        nArray[constants[0]] = DorsalorConstants.spawnMarkerId;
-        TileObject spawnMarker = TileObjects.getNearest(nArray);
+        int[] ids = new int[constants[1]];
+        ids[constants[0]] = DorsalorConstants.spawnMarkerId;
+        TileObject spawnMarker = TileObjects.getNearest(ids);
         if (DorsalorTask.isNull(spawnMarker)) {
             return new WorldPoint(constants[0], constants[0], constants[0]);
         }

@@ -48,9 +48,9 @@ public class GiantRatTask extends Task {
         if (isZero((this.plugin.isActive() ? 1 : 0))) {
             return intConstants[0] != 0;
         }
-        String[] ss = new String[intConstants[1]];
-        ss[intConstants[0]] = stringTable[intConstants[0]];
-        NPC nearest = NPCs.getNearest(ss);
+        String[] names = new String[intConstants[1]];
+        names[intConstants[0]] = stringTable[intConstants[0]];
+        NPC nearest = NPCs.getNearest(names);
         if ((isZero((this.config.focusRats() ? 1 : 0)) && isNotNull(nearest))) {
             return intConstants[0] != 0;
         }
@@ -79,12 +79,12 @@ public class GiantRatTask extends Task {
             return (i & 1) != 0;
         });
         if (isNull(rat)) {
-            int n = Inventory.getCount(item -> {
-                String[] arrstring = new String[intConstants[1]];
-                arrstring[intConstants[0]] = stringTable[intConstants[5]];
-                return item.hasAction(arrstring);
+            int food = Inventory.getCount(item -> {
+                String[] actions = new String[intConstants[1]];
+                actions[intConstants[0]] = stringTable[intConstants[5]];
+                return item.hasAction(actions);
             });
-            if (isLessThan(n, this.config.food())) {
+            if (isLessThan(food, this.config.food())) {
                 this.plugin.setBanking(intConstants[1] != 0);
                 return intConstants[1] != 0;
             }

@@ -115,9 +115,9 @@ public class LootingTask extends Task {
       if (!this.plugin.isActive()) {
          return isTrue(CONSTANTS[0]);
       } else {
-         String[] array = new String[CONSTANTS[1]];
-         array[CONSTANTS[0]] = STRINGS[CONSTANTS[0]];
-         if (isNotNull(NPCs.getNearest(array))) {
+         String[] names = new String[CONSTANTS[1]];
+         names[CONSTANTS[0]] = STRINGS[CONSTANTS[0]];
+         if (isNotNull(NPCs.getNearest(names))) {
             return isTrue(CONSTANTS[0]);
          } else {
             TileItem nearest;
