@@ -39,7 +39,7 @@ public class AttackBossTask extends DorsalorTask {
         if (atBoss) {
             return false;
         }
-        if (isNonZero(target.isDead() ? 1 : 0)) {
+        if (target.isDead()) {
             return false;
         }
         this.target.interact(strings[1]);

@@ -30,7 +30,7 @@ public abstract class BankTask extends Task
     @Override
     public boolean run()
     {
-        if (isZero(plugin.isBanking() ? 1 : 0)) return constants[0] != 0;
+        if (!plugin.isBanking()) return constants[0] != 0;
 
         return performTask();
     }
@@ -119,38 +119,30 @@ public abstract class BankTask extends Task
         WorldPoint worldPoint = client.getLocalPlayer().getWorldLocation();
         LocalPoint localPoint = client.getLocalPlayer().getLocalLocation();
 
-        return isNonZero(client.isInInstancedRegion() ? 1 : 0)
+        return client.isInInstancedRegion()
                 ? WorldPoint.fromLocalInstance(client, localPoint).getRegionID()
                 : worldPoint.getRegionID();
     }
 
     protected boolean isInSafeArea()
     {
-        return isNonZero(client.isInInstancedRegion() ? 1 : 0) ? constants[2] != 0
-                : isNonZero(DorsalorConstants.arenaArea.contains(Players.getLocal()) ? 1 : 0) ? constants[2] != 0
+        return client.isInInstancedRegion() ? constants[2] != 0
+                : DorsalorConstants.arenaArea.contains(Players.getLocal()) ? constants[2] != 0
                 : constants[0] != 0;
     }
 
     protected boolean isNearBank()
     {
-        return isNonZero(isInRegion(config.bank().getRegion()) ? 1 : 0) && isLess(Players.getLocal().distanceTo(config.bank().getLocation()), constants[1]) ? constants[2] != 0 : constants[0] != 0;
+        return isInRegion(config.bank().getRegion()) && isLess(Players.getLocal().distanceTo(config.bank().getLocation()), constants[1]) ? constants[2] != 0 : constants[0] != 0;
     }
 
     private static boolean isEqual(int a, int b)
     {
         return a == b;
     }
-    private static boolean isNonZero(int a)
-    {
-        return !isZero(a);
-    }
     private static boolean isLess(int a, int b)
     {
         return a < b;
-    }
-    private static boolean isZero(int a)
-    {
-        return a == 0;
     }
     private static void initInts()
     {

@@ -43,10 +43,10 @@ public class BoneLootTask extends Task {
 
 
     public boolean run() {
-        if (isZero((this.config.lootBigBones() ? 1 : 0))) {
+        if (!this.config.lootBigBones()) {
             return intConstants[0] != 0;
         }
-        if (isZero((this.plugin.isActive() ? 1 : 0))) {
+        if (!this.plugin.isActive()) {
             return intConstants[0] != 0;
         }
         String[] names = new String[intConstants[1]];
@@ -65,7 +65,7 @@ public class BoneLootTask extends Task {
         if (isNull(nearest)) {
             return intConstants[0] != 0;
         }
-        if (isNonZero((Inventory.isFull() ? 1 : 0))) {
+        if (Inventory.isFull()) {
             Item makeRoomItem = Inventory.getFirst(item -> DorsalorConstants.makeRoomItems.contains(item.getName()));
             if (isNotNull(makeRoomItem)) {
                 makeRoomItem.interact(stringTable[intConstants[3]]);
@@ -107,10 +107,6 @@ public class BoneLootTask extends Task {
                 "");
         stringTable[intConstants[7]] = decryptDes("",
                 "");
-    }
-
-    private static boolean isZero(int n) {
-        return n == 0;
     }
 
     private static boolean isNotNull(Object object) {
@@ -179,10 +175,6 @@ public class BoneLootTask extends Task {
 
     private static boolean isLessThan(int n, int n2) {
         return n < n2;
-    }
-
-    private static boolean isNonZero(int n) {
-        return n != 0;
     }
 
     private static String decryptDes(String encrypted, String key) {

@@ -41,11 +41,6 @@ public class DorsalorEventHandler {
         this.client = client;
     }
 
-    private static boolean isTrue(int n) {
-        if (n == 0) return false;
-        return true;
-    }
-
     public void resetDorsalor() {
         this.dorsalor.reset();
     }
@@ -72,12 +67,12 @@ public class DorsalorEventHandler {
         if (DorsalorEventHandler.notSame(chatMessage.getType(), ChatMessageType.GAMEMESSAGE) && DorsalorEventHandler.notSame(chatMessage.getType(), ChatMessageType.SPAM)) {
             return;
         }
-        if (DorsalorEventHandler.isTrue(message.contains(strings[constants[0]]) ? 1 : 0)) {
+        if (message.contains(strings[constants[0]])) {
             this.resetDorsalor();
             System.out.println(strings[constants[1]]);
             this.dorsalor.handleChatTrigger();
         }
-        if (DorsalorEventHandler.isTrue(message.contains(strings[constants[2]]) ? 1 : 0)) {
+        if (message.contains(strings[constants[2]])) {
             this.dorsalor.setTriggered(constants[1] != 0);
             this.resetDorsalor();
         }

@@ -58,9 +58,9 @@ public abstract class DorsalorTask extends Task {
     // True when a hazard graphics object lies on the given tile
     protected boolean isHazardAt(WorldPoint point) {
         Iterator iterator = this.client.getGraphicsObjects().iterator();
-        while (DorsalorTask.isTrue(iterator.hasNext() ? 1 : 0)) {
+        while (iterator.hasNext()) {
             GraphicsObject graphicsObject = (GraphicsObject)iterator.next();
-            if (DorsalorTask.intEquals(graphicsObject.getId(), DorsalorConstants.rockfallGraphicId) && DorsalorTask.isTrue(WorldPoint.fromLocal(this.client, graphicsObject.getLocation()).equals(point) ? 1 : 0)) {
+            if (DorsalorTask.intEquals(graphicsObject.getId(), DorsalorConstants.rockfallGraphicId) && WorldPoint.fromLocal(this.client, graphicsObject.getLocation()).equals(point)) {
                 return constants[1] != 0;
             }
             "".length();
@@ -72,8 +72,8 @@ public abstract class DorsalorTask extends Task {
     }
 
     protected boolean isInRestrictedArea() {
-        if (DorsalorTask.isTrue(this.client.isInInstancedRegion() ? 1 : 0)) return constants[1] != 0;
-        if (DorsalorTask.isTrue(DorsalorConstants.arenaArea.contains(Players.getLocal()) ? 1 : 0)) return constants[1] != 0;
+        if (this.client.isInInstancedRegion()) return constants[1] != 0;
+        if (DorsalorConstants.arenaArea.contains(Players.getLocal())) return constants[1] != 0;
         return constants[0] != 0;
     }
 
@@ -82,10 +82,10 @@ public abstract class DorsalorTask extends Task {
         String[] names = new String[constants[1]];
         names[constants[0]] = strings[constants[1]];
         NPC nearest = NPCs.getNearest(names);
-        if (DorsalorTask.isTrue(retreatMode ? 1 : 0) && DorsalorTask.isNotNull(nearest)) {
+        if (retreatMode && DorsalorTask.isNotNull(nearest)) {
             return (WorldPoint)nearest.getWorldArea().offset(constants[1]).toWorldPointList().stream().filter(point -> {
                 int n;
-                if (DorsalorTask.isZero(this.isHazardAt(point) ? 1 : 0) && DorsalorTask.isTrue(Reachable.isWalkable(point) ? 1 : 0) && DorsalorTask.isTrue(nearest.getWorldArea().isInMeleeDistance(point) ? 1 : 0)) {
+                if (!this.isHazardAt(point) && Reachable.isWalkable(point) && nearest.getWorldArea().isInMeleeDistance(point)) {
                     n = constants[1];
                     "".length();
                     if (null != null) return ((0x21 ^ 0x2F) & ~(0x90 ^ 0x9E) & 1) != 0;
@@ -97,7 +97,7 @@ public abstract class DorsalorTask extends Task {
         }
         return (WorldPoint)this.player.getWorldArea().offset(constants[4]).toWorldPointList().stream().filter(point -> {
             int n;
-            if (DorsalorTask.isZero(this.isHazardAt(point) ? 1 : 0)) {
+            if (!this.isHazardAt(point)) {
                 n = constants[1];
                 "".length();
                 if (-" ".length() == "   ".length()) return ((0x24 ^ 0x7F) & ~(0xCA ^ 0x91) & 1) != 0;
@@ -106,11 +106,6 @@ public abstract class DorsalorTask extends Task {
             }
             return (n & 1) != 0;
         }).min(Comparator.comparingInt(point -> point.distanceTo(this.player))).orElse(null);
-    }
-
-    private static boolean isTrue(int n) {
-        if (n == 0) return false;
-        return true;
     }
 
     private static String decodeXor(String encodedXor, String key) {
@@ -157,7 +152,7 @@ public abstract class DorsalorTask extends Task {
     }
 
     public boolean run() {
-        if (DorsalorTask.isZero(this.isInRestrictedArea() ? 1 : 0)) {
+        if (!this.isInRestrictedArea()) {
             return constants[0] != 0;
         }
         this.player = Players.getLocal();
@@ -212,10 +207,5 @@ public abstract class DorsalorTask extends Task {
     private static boolean isLessThan(int n, int n2) {
         if (n < n2) return true;
         return false;
-    }
-
-    private static boolean isZero(int n) {
-        if (n != 0) return false;
-        return true;
     }
 }

@@ -42,14 +42,6 @@ public class DrinkPrayerTask extends Task {
         constants[4] = 8;
     }
 
-    private static boolean isZero(int value) {
-        return value == 0;
-    }
-
-    private static boolean isNonZero(int value) {
-        return value != 0;
-    }
-
     private static boolean greaterThan(int a, int b) {
         return a > b;
     }
@@ -106,7 +98,7 @@ public class DrinkPrayerTask extends Task {
 
 		// Matches an item whose name contains either of the two name fragments
 		Item potion = Inventory.getFirst(item ->
-                !((isZero(item.getName().toLowerCase().contains(strings[constants[1]]) ? 1 : 0)) && (!isNonZero(item.getName().toLowerCase().contains(strings[constants[2]]) ? 1 : 0)))
+                !(!item.getName().toLowerCase().contains(strings[constants[1]]) && !item.getName().toLowerCase().contains(strings[constants[2]]))
         );
 
 		if (isNull(potion)) {

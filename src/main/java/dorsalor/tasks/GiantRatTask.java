@@ -45,17 +45,17 @@ public class GiantRatTask extends Task {
     }
 
     public boolean run() {
-        if (isZero((this.plugin.isActive() ? 1 : 0))) {
+        if (!this.plugin.isActive()) {
             return intConstants[0] != 0;
         }
         String[] names = new String[intConstants[1]];
         names[intConstants[0]] = stringTable[intConstants[0]];
         NPC nearest = NPCs.getNearest(names);
-        if ((isZero((this.config.focusRats() ? 1 : 0)) && isNotNull(nearest))) {
+        if ((!this.config.focusRats() && isNotNull(nearest))) {
             return intConstants[0] != 0;
         }
         Iterator iterator = Static.getClient().getGraphicsObjects().iterator();
-        while (isNonZero((iterator.hasNext() ? 1 : 0))) {
+        while (iterator.hasNext()) {
             GraphicsObject graphicsObject = (GraphicsObject) iterator.next();
             if (equalsInt(graphicsObject.getId(), DorsalorConstants.rockfallGraphicId)) {
                 return intConstants[0] != 0;
@@ -67,7 +67,7 @@ public class GiantRatTask extends Task {
         }
         NPC rat = NPCs.getNearest(node -> {
             int i;
-            if (isNonZero((node.getName().equals(stringTable[intConstants[4]]) ? 1 : 0)) && isZero((node.isDead() ? 1 : 0))) {
+            if (node.getName().equals(stringTable[intConstants[4]]) && !node.isDead()) {
                 i = intConstants[1];
                 " ".length();
                 if (((0xA0 ^ 0xBE ^ (0x6A ^ 0x3) & (0xB5 ^ 0x88 ^ -1)) & (1 ^ -1)) < "  ".length()) {
@@ -174,10 +174,6 @@ public class GiantRatTask extends Task {
         return prayers;
     }
 
-    private static boolean isZero(int n) {
-        return n == 0;
-    }
-
     private static boolean isLessThan(int n, int n2) {
         return n < n2;
     }
@@ -194,10 +190,6 @@ public class GiantRatTask extends Task {
 
     private static boolean equalsInt(int n, int n2) {
         return n == n2;
-    }
-
-    private static boolean isNonZero(int n) {
-        return n != 0;
     }
 
     private static boolean isNull(Object object) {

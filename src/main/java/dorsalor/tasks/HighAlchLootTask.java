@@ -46,10 +46,10 @@ public class HighAlchLootTask extends Task {
 
     @Override
     public boolean run() {
-        if (isZero(this.config.highAlch() ? 1 : 0))
+        if (!this.config.highAlch())
             return false;
 
-        if (isZero(this.dorsalor.isReady() ? 1 : 0))
+        if (!this.dorsalor.isReady())
             return false;
 
         String[] names = new String[2];
@@ -69,17 +69,13 @@ public class HighAlchLootTask extends Task {
             return false;
 
         var highAlchSpell = SpellBook.Standard.HIGH_LEVEL_ALCHEMY;
-        if (isZero(highAlchSpell.canCast() ? 1 : 0))
+        if (!highAlchSpell.canCast())
             return false;
 
         Magic.cast(highAlchSpell);
         lootToAlch.interact(0, MenuAction.WIDGET_TARGET_ON_WIDGET.getId(), lootToAlch.getSlot(),
                 WidgetInfo.INVENTORY.getId());
         return true;
-    }
-
-    private static boolean isZero(int p) {
-        return p == 0;
     }
 
     private static boolean isNull(Object pp) {

@@ -31,10 +31,10 @@ public class PrayerRestoreTask extends BankTask
     @Override
     protected boolean performTask()
     {
-        if (isZero(config.ardyCloak() ? 1 : 0)) return constants[0] != 0;
+        if (!config.ardyCloak()) return constants[0] != 0;
         if (isAtLeast(Skills.getBoostedLevel(Skill.PRAYER), Skills.getLevel(Skill.PRAYER))) return constants[0] != 0;
 
-        if (isZero(isInRegion(DorsalorConstants.monasteryRegion) ? 1 : 0))
+        if (!isInRegion(DorsalorConstants.monasteryRegion))
         {
             Item cloak = Inventory.getFirst(item -> item.getName().startsWith(strings[6]));
             if (isNull(cloak)) cloak = Equipment.getFirst(item -> item.getName().startsWith(strings[5]));
@@ -51,7 +51,7 @@ public class PrayerRestoreTask extends BankTask
             return constants[2] != 0;
         }
 
-        TileObject prayerStation = TileObjects.getNearest(object -> isNonZero(object.getName().equals(strings[3]) ? 1 : 0) && isNonZero(object.hasAction(strings[4]) ? 1 : 0));
+        TileObject prayerStation = TileObjects.getNearest(object -> object.getName().equals(strings[3]) && object.hasAction(strings[4]));
         if (isNull(prayerStation)) return constants[0] != 0;
 
         prayerStation.interact(strings[2]);
@@ -138,10 +138,6 @@ public class PrayerRestoreTask extends BankTask
     {
         return a == b;
     }
-    private static boolean isNonZero(int a)
-    {
-        return !isZero(a);
-    }
     private static boolean isLess(int a, int b)
     {
         return a < b;
@@ -149,10 +145,6 @@ public class PrayerRestoreTask extends BankTask
     private static boolean isGreater(int a, int b)
     {
         return a > b;
-    }
-    private static boolean isZero(int a)
-    {
-        return a == 0;
     }
     private static boolean isAtLeast(int a, int b)
     {

@@ -19,10 +19,6 @@ public class RunToggleTask extends Task {
 		initConstants();
 	}
 
-	private static boolean isNonZero(int value) {
-		return value != 0;
-	}
-
 	private static void initConstants() {
 		constants = new int[3];
 		constants[0] = (0x45 ^ 0x68) & ~(0x48 ^ 0x65);
@@ -32,7 +28,7 @@ public class RunToggleTask extends Task {
 
 	@Override
 	public boolean run() {
-		if (isNonZero(Movement.isRunEnabled() ? 1 : 0)) {
+		if (Movement.isRunEnabled()) {
 			return constants[0] != 0;
 		}
 		int runEnergy = Movement.getRunEnergy();
