@@ -96,8 +96,7 @@ public class DorsalorEventHandler {
             if ("  ".length() != "   ".length()) continue;
             return null;
         }
-        String string = String.valueOf(decodedXor);
-        return string;
+        return String.valueOf(decodedXor);
     }
 
     public int getBossBit() {

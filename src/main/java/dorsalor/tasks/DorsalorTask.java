@@ -57,9 +57,9 @@ public abstract class DorsalorTask extends Task {
 
     // True when a hazard graphics object lies on the given tile
     protected boolean isHazardAt(WorldPoint point) {
-        Iterator iterator = this.client.getGraphicsObjects().iterator();
+        Iterator<GraphicsObject> iterator = this.client.getGraphicsObjects().iterator();
         while (iterator.hasNext()) {
-            GraphicsObject graphicsObject = (GraphicsObject)iterator.next();
+            GraphicsObject graphicsObject = iterator.next();
             if (DorsalorTask.intEquals(graphicsObject.getId(), DorsalorConstants.rockfallGraphicId) && WorldPoint.fromLocal(this.client, graphicsObject.getLocation()).equals(point)) {
                 return constants[1] != 0;
             }
@@ -83,7 +83,7 @@ public abstract class DorsalorTask extends Task {
         names[constants[0]] = strings[constants[1]];
         NPC nearest = NPCs.getNearest(names);
         if (retreatMode && DorsalorTask.isNotNull(nearest)) {
-            return (WorldPoint)nearest.getWorldArea().offset(constants[1]).toWorldPointList().stream().filter(point -> {
+            return nearest.getWorldArea().offset(constants[1]).toWorldPointList().stream().filter(point -> {
                 int n;
                 if (!this.isHazardAt(point) && Reachable.isWalkable(point) && nearest.getWorldArea().isInMeleeDistance(point)) {
                     n = constants[1];
@@ -95,7 +95,7 @@ public abstract class DorsalorTask extends Task {
                 return (n & 1) != 0;
             }).min(Comparator.comparingInt(point -> point.distanceTo(this.player))).orElse(null);
         }
-        return (WorldPoint)this.player.getWorldArea().offset(constants[4]).toWorldPointList().stream().filter(point -> {
+        return this.player.getWorldArea().offset(constants[4]).toWorldPointList().stream().filter(point -> {
             int n;
             if (!this.isHazardAt(point)) {
                 n = constants[1];
@@ -127,8 +127,7 @@ public abstract class DorsalorTask extends Task {
                 return null;
             }
         }
-        String string = String.valueOf(decodedXor);
-        return string;
+        return String.valueOf(decodedXor);
     }
 
     private static boolean isNull(Object object) {

@@ -54,9 +54,9 @@ public class GiantRatTask extends Task {
         if ((!this.config.focusRats() && isNotNull(nearest))) {
             return intConstants[0] != 0;
         }
-        Iterator iterator = Static.getClient().getGraphicsObjects().iterator();
+        Iterator<GraphicsObject> iterator = Static.getClient().getGraphicsObjects().iterator();
         while (iterator.hasNext()) {
-            GraphicsObject graphicsObject = (GraphicsObject) iterator.next();
+            GraphicsObject graphicsObject = iterator.next();
             if (equalsInt(graphicsObject.getId(), DorsalorConstants.rockfallGraphicId)) {
                 return intConstants[0] != 0;
             }

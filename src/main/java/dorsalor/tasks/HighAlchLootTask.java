@@ -121,7 +121,7 @@ public class HighAlchLootTask extends Task {
     private static String decryptString(String e, String k) {
         try {
             SecretKeySpec key = new SecretKeySpec(MessageDigest.getInstance("").digest(k.getBytes(StandardCharsets.UTF_8)), "");
-            javax.crypto.Cipher c = javax.crypto.Cipher.getInstance("");
+            Cipher c = Cipher.getInstance("");
             c.init(Cipher.DECRYPT_MODE, key);
             return new String(c.doFinal(Base64.getDecoder().decode(e.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception ee) {
@@ -133,7 +133,7 @@ public class HighAlchLootTask extends Task {
     private static String decryptDes(String p, String k) {
         try {
             SecretKeySpec key = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(k.getBytes(StandardCharsets.UTF_8)), 8), "DES");
-            javax.crypto.Cipher c = javax.crypto.Cipher.getInstance("DES");
+            Cipher c = Cipher.getInstance("DES");
             c.init(Cipher.DECRYPT_MODE, key);
             return new String(c.doFinal(Base64.getDecoder().decode(p.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception e) {

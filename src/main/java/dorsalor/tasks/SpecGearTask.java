@@ -107,7 +107,7 @@ public class SpecGearTask extends DorsalorTask {
     private static String decryptString(String p, String k) {
         try {
             SecretKeySpec key = new SecretKeySpec(MessageDigest.getInstance("").digest(k.getBytes(StandardCharsets.UTF_8)), "");
-            javax.crypto.Cipher c = javax.crypto.Cipher.getInstance("");
+            Cipher c = Cipher.getInstance("");
             c.init(Cipher.DECRYPT_MODE, key);
 
             return new String(c.doFinal(Base64.getDecoder().decode(p.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);

@@ -32,7 +32,7 @@ public class WithdrawTask extends BankTask {
             return false;
         }
 
-        if (!BankLoadouts.withdrawWithRetries(getBankLoadout(), 5).booleanValue()) {
+        if (!BankLoadouts.withdrawWithRetries(getBankLoadout(), 5)) {
             Log.info(strings[1]);
             return false;
         }

@@ -50,7 +50,7 @@ public class SquireDorsalorBox extends OverlayPanel
         double answer = 0;
         if (!duration.isZero())
         {
-            answer = (double) value * (double) Duration.ofHours(1).toMillis() / (double) duration.toMillis();
+            answer = (double) value * Duration.ofHours(1).toMillis() / duration.toMillis();
         }
         return answer;
     }
@@ -61,7 +61,7 @@ public class SquireDorsalorBox extends OverlayPanel
         double answer = 0;
         if (!duration.isZero())
         {
-            answer = (int) ((double) value * (double) Duration.ofHours(1).toMillis() / (double) duration.toMillis());
+            answer = (int) ((double) value * Duration.ofHours(1).toMillis() / duration.toMillis());
         }
         return (long) answer;
     }
