@@ -124,7 +124,7 @@ public abstract class BankTask extends Task
                 : worldPoint.getRegionID();
     }
 
-    protected boolean isInSafeArea()
+    protected boolean isInBossRegion()
     {
         return client.isInInstancedRegion() ? constants[2] != 0
                 : DorsalorConstants.arenaArea.contains(Players.getLocal()) ? constants[2] != 0

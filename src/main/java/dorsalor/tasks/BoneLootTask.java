@@ -28,7 +28,7 @@ import net.unethicalite.api.items.Inventory;
 )
 public class BoneLootTask extends Task {
 
-    private DorsalorEventHandler state;
+    private DorsalorEventHandler eventHandler;
     private static String[] stringTable;
     private final SquireDorsalor plugin;
     private final SquireDorsalorConfig config;
@@ -133,7 +133,7 @@ public class BoneLootTask extends Task {
     public BoneLootTask(SquireDorsalor plugin, SquireDorsalorConfig config) {
         this.config = config;
         this.plugin = plugin;
-        this.state = plugin.getEventHandler();
+        this.eventHandler = plugin.getEventHandler();
     }
 
     private static void initIntConstants() {

@@ -53,7 +53,7 @@ public class BossPathingTask extends BankTask {
 
     @Override
     public boolean performTask() {
-        if (isInSafeArea()) {
+        if (isInBossRegion()) {
             return false;
         }
         if (dorsalor.shouldStop()) {

@@ -15,8 +15,8 @@ public class DodgeRockfallTask extends DorsalorTask {
 	private boolean finished = false;
 
 	@Inject
-	protected DodgeRockfallTask(SquireDorsalor dorsalor, SquireDorsalorConfig config, DorsalorEventHandler settings, Client client) {
-		super(dorsalor, config, settings, client);
+	protected DodgeRockfallTask(SquireDorsalor dorsalor, SquireDorsalorConfig config, DorsalorEventHandler eventHandler, Client client) {
+		super(dorsalor, config, eventHandler, client);
 	}
 
 	@Override

@@ -71,7 +71,7 @@ public abstract class DorsalorTask extends Task {
         return constants[0] != 0;
     }
 
-    protected boolean isInRestrictedArea() {
+    protected boolean isInBossRegion() {
         if (this.client.isInInstancedRegion()) return constants[1] != 0;
         if (DorsalorConstants.arenaArea.contains(Players.getLocal())) return constants[1] != 0;
         return constants[0] != 0;
@@ -151,7 +151,7 @@ public abstract class DorsalorTask extends Task {
     }
 
     public boolean run() {
-        if (!this.isInRestrictedArea()) {
+        if (!this.isInBossRegion()) {
             return constants[0] != 0;
         }
         this.player = Players.getLocal();

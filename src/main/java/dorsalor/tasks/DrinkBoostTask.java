@@ -12,8 +12,8 @@ import net.unethicalite.api.game.Combat;
 @TaskDesc(name = "Drinking boost", priority = 10000)
 public class DrinkBoostTask extends DorsalorTask {
 	@Inject
-	protected DrinkBoostTask(SquireDorsalor dorsalor, SquireDorsalorConfig config, DorsalorEventHandler settings, Client client) {
-		super(dorsalor, config, settings, client);
+	protected DrinkBoostTask(SquireDorsalor dorsalor, SquireDorsalorConfig config, DorsalorEventHandler eventHandler, Client client) {
+		super(dorsalor, config, eventHandler, client);
 	}
 
 	@Override

@@ -24,7 +24,7 @@ public class DrinkPrayerTask extends Task {
 
 	private final SquireDorsalor dorsalor;
 	private final SquireDorsalorConfig config;
-	private final DorsalorEventHandler settings;
+	private final DorsalorEventHandler eventHandler;
 
     private static final int[] constants = new int[5];
     private static final String[] strings = new String[3];
@@ -87,7 +87,7 @@ public class DrinkPrayerTask extends Task {
 	public DrinkPrayerTask(SquireDorsalor dorsalor, SquireDorsalorConfig config) {
 		this.dorsalor = dorsalor;
 		this.config = config;
-		this.settings = dorsalor.getEventHandler();
+		this.eventHandler = dorsalor.getEventHandler();
 	}
 
 	@Override

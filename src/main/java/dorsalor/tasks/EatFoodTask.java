@@ -32,8 +32,8 @@ public class EatFoodTask extends DorsalorTask {
     }
 
 	@Inject
-	protected EatFoodTask(SquireDorsalor dorsalor, SquireDorsalorConfig config, DorsalorEventHandler settings, Client client) {
-		super(dorsalor, config, settings, client);
+	protected EatFoodTask(SquireDorsalor dorsalor, SquireDorsalorConfig config, DorsalorEventHandler eventHandler, Client client) {
+		super(dorsalor, config, eventHandler, client);
 	}
 
 	@Override
