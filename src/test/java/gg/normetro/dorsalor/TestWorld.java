@@ -10,6 +10,7 @@ import net.runelite.api.Client;
 import net.runelite.api.GraphicsObject;
 import net.runelite.api.Item;
 import net.runelite.api.NPC;
+import net.runelite.api.Perspective;
 import net.runelite.api.Player;
 import net.runelite.api.Skill;
 import net.runelite.api.coords.LocalPoint;
@@ -90,7 +91,8 @@ public class TestWorld {
     }
 
     public <T extends Overlay> BufferedImage draw(Class<T> type) {
-        BufferedImage image = new BufferedImage(832, 832, BufferedImage.TYPE_INT_RGB);
+        int size = LocalPoint.SCENE_SIZE * Perspective.PIXELS_PER_TILE;
+        BufferedImage image = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
         overlays().stream().filter(type::isInstance).forEach(o -> o.render(image.createGraphics()));
         return image;
     }
